@@ -50,6 +50,7 @@ public class Configuration {
 
 		File file = new File(CONFIGURATION_FILE_PATH);
 		if (!file.exists()) {
+			file.getParentFile().mkdirs();
 			createConfigurationFile();
 		}
 		if (file.exists()) {
@@ -1345,7 +1346,7 @@ public class Configuration {
 			writer.newLine();
 
 			//The ruler color gradient setting
-			writer.append("rulerColorIsGradient1=true");
+			writer.append("themeColorIsGradient1=true");
 			writer.newLine();
 
 			//The number color setting
@@ -1380,7 +1381,7 @@ public class Configuration {
 			writer.newLine();
 
 			//The ruler color gradient setting
-			writer.append("rulerColorIsGradient2=true");
+			writer.append("themeColorIsGradient2=true");
 			writer.newLine();
 
 			//The number color setting
@@ -1415,7 +1416,7 @@ public class Configuration {
 			writer.newLine();
 
 			//The ruler color gradient setting
-			writer.append("rulerColorIsGradient3=true");
+			writer.append("themeColorIsGradient3=true");
 			writer.newLine();
 
 			//The number color setting
@@ -1450,7 +1451,7 @@ public class Configuration {
 			writer.newLine();
 
 			//The ruler color gradient setting
-			writer.append("rulerColorIsGradient4=true");
+			writer.append("themeColorIsGradient4=true");
 			writer.newLine();
 
 			//The number color setting
@@ -1485,7 +1486,7 @@ public class Configuration {
 			writer.newLine();
 
 			//The ruler color gradient setting
-			writer.append("rulerColorIsGradient5=true");
+			writer.append("themeColorIsGradient5=true");
 			writer.newLine();
 
 			//The number color setting
@@ -1520,7 +1521,7 @@ public class Configuration {
 			writer.newLine();
 
 			//The ruler color gradient setting
-			writer.append("rulerColorIsGradient6=true");
+			writer.append("themeColorIsGradient6=true");
 			writer.newLine();
 
 			//The number color setting
@@ -1555,7 +1556,7 @@ public class Configuration {
 			writer.newLine();
 
 			//The ruler color gradient setting
-			writer.append("rulerColorIsGradient7=true");
+			writer.append("themeColorIsGradient7=true");
 			writer.newLine();
 
 			//The number color setting
@@ -1590,7 +1591,7 @@ public class Configuration {
 			writer.newLine();
 
 			//The ruler color gradient setting
-			writer.append("rulerColorIsGradient8=true");
+			writer.append("themeColorIsGradient8=true");
 			writer.newLine();
 
 			//The number color setting
@@ -1625,7 +1626,7 @@ public class Configuration {
 			writer.newLine();
 
 			//The ruler color gradient setting
-			writer.append("rulerColorIsGradient9=true");
+			writer.append("themeColorIsGradient9=true");
 			writer.newLine();
 
 			//The number color setting
@@ -1660,7 +1661,7 @@ public class Configuration {
 			writer.newLine();
 
 			//The ruler color gradient setting
-			writer.append("rulerColorIsGradient0=true");
+			writer.append("themeColorIsGradient0=true");
 			writer.newLine();
 
 			//The number color setting
