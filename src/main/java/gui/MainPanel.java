@@ -637,6 +637,17 @@ public class MainPanel extends JXPanel {
 		AppState.getInstance().setCapturedImage(bufferedImage);
 	}
 
+	/**
+	 * Removes the captured image and restores the ruler as it was before the capture.
+	 */
+	public void clearImage() {
+		AppState.getInstance().setCapturedImage(null);
+		AppState.getInstance().setCurrentZoom(1);
+		AppState.getInstance().setPicturePoint(new Point(-1, -1));
+		AWTUtilities.setWindowOpacity(FrameUtilities.getParentFrame(this), AppState.getInstance().getOpacityBeforeImageCapture());
+		repaint();
+	}
+
 	public void minimizeRuler() {
 		// minimize ruler
 		Frame owner = (Frame) SwingUtilities.getAncestorOfClass(java.awt.Frame.class, this.getParent());

@@ -1,8 +1,5 @@
 package gui;
 
-import com.sun.awt.AWTUtilities;
-
-import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -82,11 +79,7 @@ public class SettingsPopup extends JPopupMenu {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				AppState.getInstance().setCapturedImage(null);
-				AppState.getInstance().setCurrentZoom(1);
-				AppState.getInstance().setPicturePoint(new Point(-1, -1));
-				AWTUtilities.setWindowOpacity(FrameUtilities.getParentFrame(parentPanel), AppState.getInstance().getOpacityBeforeImageCapture());
-				parentPanel.repaint();
+				parentPanel.clearImage();
 			}
 		});
 		

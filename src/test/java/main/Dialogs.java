@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.util.function.Predicate;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -38,27 +39,23 @@ public class Dialogs {
 
 	/** Returns the message of the option pane in the dialog, and closes the dialog. */
 	public static String closeAndGetMessage(JDialog dialog) throws Exception {
-		String message = String.valueOf(find(dialog, JOptionPane.class, 0).getMessage());
+		String message = String.valueOf(find(dialog, JOptionPane.class, pane -> true).getMessage());
 		onEdt(() -> dialog.dispose());
 		return message;
 	}
 
-	/** Returns the index-th component of the given type in the container, depth first. */
-	public static <T> T find(Container container, Class<T> type, int index) {
-		java.util.List<T> found = new java.util.ArrayList<T>();
-		collect(container, type, found);
-		return found.get(index);
-	}
-
-	private static <T> void collect(Container container, Class<T> type, java.util.List<T> found) {
+	/** Returns the first component of the given type in the container that passes the test, depth first. */
+	public static <T> T find(Container container, Class<T> type, Predicate<T> test) {
 		for (Component child : container.getComponents()) {
-			if (type.isInstance(child)) {
-				found.add(type.cast(child));
+			if (type.isInstance(child) && test.test(type.cast(child))) {
+				return type.cast(child);
 			}
-			if (child instanceof Container) {
-				collect((Container) child, type, found);
+			T found = child instanceof Container ? find((Container) child, type, test) : null;
+			if (found != null) {
+				return found;
 			}
 		}
+		return null;
 	}
 
 	/** Runs the code on the event thread and waits for it. */
