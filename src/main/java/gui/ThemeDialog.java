@@ -427,5 +427,6 @@ public class ThemeDialog extends CustomDialog {
 		tickerColorLabel.setBackground(currentTheme.getTickerColor());
 		selectionBoxColorLabel.setBackground(currentTheme.getSelectionBoxColor());
 		selectionBoxTextColorLabel.setBackground(currentTheme.getSelectionBoxTextColor());
+		rulerUsesGradientCheckBox.setSelected(currentTheme.rulerColorIsGradient());
 	}
 }

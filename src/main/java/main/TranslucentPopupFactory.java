@@ -12,6 +12,7 @@ import javax.swing.JToolTip;
 import javax.swing.JWindow;
 import javax.swing.Popup;
 import javax.swing.PopupFactory;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import org.jdesktop.swingx.border.DropShadowBorder;
@@ -61,7 +62,7 @@ public class TranslucentPopupFactory extends PopupFactory {
         
         public TranslucentPopup(Component owner, Component contents, int ownerX, int ownerY) {
             super();
-            this.popupWindow = new JWindow();
+            this.popupWindow = new JWindow(SwingUtilities.getWindowAncestor(owner));
             this.contents = contents;
             AWTUtilities.setWindowOpacity(this.popupWindow, (contents instanceof JToolTip)?0.8f:1.0f);
             this.popupWindow.setLocation(ownerX, ownerY);
