@@ -20,15 +20,17 @@ public class CustomDialog extends JDialog {
 	public CustomDialog(JFrame owner, String title, Dimension size) {
 		super(owner, title, true);
 		setSize(size);
-		setLocationRelativeTo(owner);
 	}
 
 	/**
-	 * Makes the given panel the content of the dialog.
+	 * Makes the given panel the content of the dialog, at the dialog's size (the title bar comes on top).
 	 * 
 	 * @param mainPanel The panel holding everything the dialog shows
 	 */
 	public void setMainPanel(JPanel mainPanel) {
+		mainPanel.setPreferredSize(getSize());
 		setContentPane(mainPanel);
+		pack();
+		setLocationRelativeTo(getOwner());
 	}
 }
