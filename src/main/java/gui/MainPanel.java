@@ -17,6 +17,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.Robot;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
@@ -631,6 +632,9 @@ public class MainPanel extends JXPanel {
 		}
 
 		if (robot != null) {
+			// send the hiding of the ruler, and give the screen a moment to show what is behind it
+			Toolkit.getDefaultToolkit().sync();
+			robot.delay(100);
 			bufferedImage = robot.createScreenCapture(screen);
 		}
 

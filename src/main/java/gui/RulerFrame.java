@@ -150,7 +150,11 @@ public class RulerFrame extends JFrame {
 		float opacity = AWTUtilities.getWindowOpacity(this);
 		AWTUtilities.setWindowOpacity(this, 0f);
 		try {
-			final Image image = new Robot().createScreenCapture(box);
+			Robot robot = new Robot();
+			// send the hiding of the ruler, and give the screen a moment to show what is behind it
+			Toolkit.getDefaultToolkit().sync();
+			robot.delay(100);
+			final Image image = robot.createScreenCapture(box);
 			Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new Transferable() {
 
 				public DataFlavor[] getTransferDataFlavors() {

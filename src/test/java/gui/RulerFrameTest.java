@@ -20,7 +20,7 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.awt.image.RenderedImage;
+import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.util.function.Predicate;
 
@@ -33,6 +33,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
+import javax.swing.JWindow;
 import javax.swing.PopupFactory;
 import javax.swing.SwingUtilities;
 
@@ -57,6 +58,9 @@ public class RulerFrameTest {
 	private static Robot robot;
 	private static AppState state = AppState.getInstance();
 
+	/** A plain window of one colour under the ruler's box, for the screenshots to show. */
+	private static JWindow under;
+
 	@BeforeClass
 	public static void startTheProgram() throws Exception {
 		Configuration.CONFIGURATION_FILE_PATH = Files.createTempDirectory("pixelace") + "/tailace/configuration.conf";
@@ -69,6 +73,11 @@ public class RulerFrameTest {
 		}
 		mainPanel = (MainPanel) frame.getContentPane();
 		robot = new Robot();
+		Dialogs.onEdt(() -> {
+			under = new JWindow();
+			under.getContentPane().setBackground(Color.MAGENTA);
+			under.setBounds(50, 50, 700, 600);
+		});
 	}
 
 	@Before
@@ -198,11 +207,16 @@ public class RulerFrameTest {
 
 	@Test
 	public void middleDragCopiesAScreenshotOfTheBox() throws Exception {
+		Dialogs.onEdt(() -> under.setVisible(true));
 		setRuler(100, 100, 500, 400);
 		drag(InputEvent.BUTTON2_DOWN_MASK, 200, 200, 280, 260);
-		RenderedImage image = (RenderedImage) clipboard(DataFlavor.imageFlavor);
+		Dialogs.onEdt(() -> under.setVisible(false));
+		BufferedImage image = (BufferedImage) clipboard(DataFlavor.imageFlavor);
 		assertEquals(79, image.getWidth());
 		assertEquals(59, image.getHeight());
+		// what lies under the ruler, not the ruler itself
+		assertEquals(Color.MAGENTA.getRGB(), image.getRGB(0, 0));
+		assertEquals(Color.MAGENTA.getRGB(), image.getRGB(78, 58));
 		assertFalse(mainPanel.isShowBoxSelection());
 	}
 
@@ -238,7 +252,13 @@ public class RulerFrameTest {
 		press(KeyEvent.VK_0, '0');
 		assertSame(state.getTheme0(), state.getCurrentTheme());
 
+		Dialogs.onEdt(() -> under.setVisible(true));
 		captureImage();
+		Dialogs.onEdt(() -> under.setVisible(false));
+		// what lies under the ruler, not the ruler itself
+		BufferedImage image = state.getCapturedImage();
+		assertEquals(Color.MAGENTA.getRGB(), image.getRGB(0, 0));
+		assertEquals(Color.MAGENTA.getRGB(), image.getRGB(image.getWidth() - 1, image.getHeight() - 1));
 		Point picturePoint = state.getPicturePoint();
 		press(KeyEvent.VK_EQUALS, '+');
 		assertEquals(2, state.getCurrentZoom());
