@@ -79,8 +79,8 @@ public class TranslucentPopupFactory extends PopupFactory {
                 currOpacity = 0;
                 AWTUtilities.setWindowOpacity(popupWindow, 0);
             }
-            this.popupWindow.setVisible(true);
             this.popupWindow.pack();
+            this.popupWindow.setVisible(true);
             AWTUtilities.setWindowOpaque(popupWindow, false);
             
             if (toFade && (this.contents instanceof JToolTip)) {
