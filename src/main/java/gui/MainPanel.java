@@ -194,13 +194,14 @@ public class MainPanel extends JXPanel {
 			CopyText clip = new CopyText();
 
 			int windowMinDrawWidth = AppState.getInstance().getMinDrawBoxDim();
+			int zoom = AppState.getInstance().getCurrentZoom();
 
 			if (getWidth() > windowMinDrawWidth && getHeight() > windowMinDrawWidth) {
-				clip.setString("(" + positionValueX + ", " + positionValueY + ")");
+				clip.setString("(" + Integer.valueOf(positionValueX) / zoom + ", " + Integer.valueOf(positionValueY) / zoom + ")");
 			} else if (getWidth() <= windowMinDrawWidth) {
-				clip.setString(positionValueY);
+				clip.setString(String.valueOf(Integer.valueOf(positionValueY) / zoom));
 			} else if (getHeight() <= windowMinDrawWidth) {
-				clip.setString(positionValueX);
+				clip.setString(String.valueOf(Integer.valueOf(positionValueX) / zoom));
 			}
 		}
 	}

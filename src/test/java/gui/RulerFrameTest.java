@@ -203,6 +203,12 @@ public class RulerFrameTest {
 		assertEquals("(80, 60)", clipboard(DataFlavor.stringFlavor));
 		assertTrue(mainPanel.isShowBoxSelection());
 		assertFalse(mainPanel.isDragMeasure());
+
+		// over an image zoomed twice, the copy is the measurement that the ruler shows
+		captureImage();
+		press(KeyEvent.VK_EQUALS, '+');
+		drag(InputEvent.BUTTON3_DOWN_MASK, 200, 200, 280, 260);
+		assertEquals("(40, 30)", clipboard(DataFlavor.stringFlavor));
 	}
 
 	@Test
