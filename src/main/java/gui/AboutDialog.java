@@ -42,7 +42,7 @@ public class AboutDialog extends CustomDialog {
 		okButton.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
-				setVisible(false);
+				dispose();
 			}
 
 		});

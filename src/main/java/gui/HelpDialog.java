@@ -191,7 +191,7 @@ public class HelpDialog extends CustomDialog {
         okButton.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
-				setVisible(false);
+				dispose();
 			}
         	
         });

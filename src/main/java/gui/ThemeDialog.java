@@ -198,7 +198,7 @@ public class ThemeDialog extends CustomDialog {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				String newThemeName = JOptionPane.showInputDialog(ThemeDialog.this, 
-						"Edit name of theme", editThemeNameButton.getText().trim());
+						"Edit name of theme", AppState.getInstance().getCurrentTheme().getName());
 				if(newThemeName != null && !newThemeName.trim().equals("")) {
 					updateCurrentThemeName(newThemeName);
 				}
@@ -281,7 +281,7 @@ public class ThemeDialog extends CustomDialog {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				setVisible(false);
+				dispose();
 			}
 		});
 		
