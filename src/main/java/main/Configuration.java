@@ -54,11 +54,11 @@ public class Configuration {
 			createConfigurationFile();
 		}
 		if (file.exists()) {
-			readConfigurationFile();
+			boolean fileRead = readConfigurationFile();
 
-			//If the version of the configuration file does not match the one for the current release,
+			//If the file was read and its version does not match the one for the current release,
 			// save the configuration file to add any additional lines that might have been added.
-			if (confVersion == null || !confVersion.equals("1.4.0")) {
+			if (fileRead && (confVersion == null || !confVersion.equals("1.4.0"))) {
 
 				//Save the configuration file to keep it updated for this most recent release.
 				saveConfiguration(null);
@@ -85,8 +85,7 @@ public class Configuration {
 
 
 		//Get ready to write to the configuration file
-		try {
-			FileOutputStream outputStream = new FileOutputStream(Configuration.CONFIGURATION_FILE_PATH);  
+		try (FileOutputStream outputStream = new FileOutputStream(Configuration.CONFIGURATION_FILE_PATH)) {
 			DataOutputStream out = new DataOutputStream(outputStream);
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(out));
 
@@ -119,6 +118,7 @@ public class Configuration {
 			outputStream.close();
 
 		} catch (Exception e) {
+			JOptionPane.showMessageDialog(rulerFrame, "Problem saving configuration file.\nYour settings could not be saved.", "Configuration Error", JOptionPane.ERROR_MESSAGE);
 			e.printStackTrace();
 		}
 	}
@@ -318,12 +318,12 @@ public class Configuration {
 
 	/**
 	 * Reads the configuration file and loads the information as per the format of the file.
+	 * @return false if the file could not be read
 	 */
-	private static void readConfigurationFile() {
+	private static boolean readConfigurationFile() {
 
 		//Prepare to read the file
-		try {
-			FileInputStream inputStream = new FileInputStream(CONFIGURATION_FILE_PATH);  
+		try (FileInputStream inputStream = new FileInputStream(CONFIGURATION_FILE_PATH)) {
 			DataInputStream in = new DataInputStream(inputStream);  
 			BufferedReader reader = new BufferedReader(new InputStreamReader(in));  
 			String line;  
@@ -358,10 +358,12 @@ public class Configuration {
 			reader.close();
 			in.close();
 			inputStream.close();
+			return true;
 
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(null, "Problem loading configuration file.\nPlease check the file and try again.", "Configuration Error", JOptionPane.ERROR_MESSAGE);
 			e.printStackTrace();
+			return false;
 		}
 
 	}
@@ -468,7 +470,7 @@ public class Configuration {
 
 		//Checks for theme name
 		if (line.startsWith("themeName1")) {
-			String[] vals = line.split("=");
+			String[] vals = line.split("=", 2);
 			Theme theme = AppState.getInstance().getTheme1();
 			theme.setName(vals[1]);
 			AppState.getInstance().setTheme1(theme);
@@ -550,7 +552,7 @@ public class Configuration {
 
 		//Checks for theme name
 		if (line.startsWith("themeName2")) {
-			String[] vals = line.split("=");
+			String[] vals = line.split("=", 2);
 			Theme theme = AppState.getInstance().getTheme2();
 			theme.setName(vals[1]);
 			AppState.getInstance().setTheme2(theme);
@@ -632,7 +634,7 @@ public class Configuration {
 
 		//Checks for theme name
 		if (line.startsWith("themeName3")) {
-			String[] vals = line.split("=");
+			String[] vals = line.split("=", 2);
 			Theme theme = AppState.getInstance().getTheme3();
 			theme.setName(vals[1]);
 			AppState.getInstance().setTheme3(theme);
@@ -714,7 +716,7 @@ public class Configuration {
 
 		//Checks for theme name
 		if (line.startsWith("themeName4")) {
-			String[] vals = line.split("=");
+			String[] vals = line.split("=", 2);
 			Theme theme = AppState.getInstance().getTheme4();
 			theme.setName(vals[1]);
 			AppState.getInstance().setTheme4(theme);
@@ -796,7 +798,7 @@ public class Configuration {
 
 		//Checks for theme name
 		if (line.startsWith("themeName5")) {
-			String[] vals = line.split("=");
+			String[] vals = line.split("=", 2);
 			Theme theme = AppState.getInstance().getTheme5();
 			theme.setName(vals[1]);
 			AppState.getInstance().setTheme5(theme);
@@ -878,7 +880,7 @@ public class Configuration {
 
 		//Checks for theme name
 		if (line.startsWith("themeName6")) {
-			String[] vals = line.split("=");
+			String[] vals = line.split("=", 2);
 			Theme theme = AppState.getInstance().getTheme6();
 			theme.setName(vals[1]);
 			AppState.getInstance().setTheme6(theme);
@@ -960,7 +962,7 @@ public class Configuration {
 
 		//Checks for theme name
 		if (line.startsWith("themeName7")) {
-			String[] vals = line.split("=");
+			String[] vals = line.split("=", 2);
 			Theme theme = AppState.getInstance().getTheme7();
 			theme.setName(vals[1]);
 			AppState.getInstance().setTheme7(theme);
@@ -1042,7 +1044,7 @@ public class Configuration {
 
 		//Checks for theme name
 		if (line.startsWith("themeName8")) {
-			String[] vals = line.split("=");
+			String[] vals = line.split("=", 2);
 			Theme theme = AppState.getInstance().getTheme8();
 			theme.setName(vals[1]);
 			AppState.getInstance().setTheme8(theme);
@@ -1124,7 +1126,7 @@ public class Configuration {
 
 		//Checks for theme name
 		if (line.startsWith("themeName9")) {
-			String[] vals = line.split("=");
+			String[] vals = line.split("=", 2);
 			Theme theme = AppState.getInstance().getTheme9();
 			theme.setName(vals[1]);
 			AppState.getInstance().setTheme9(theme);
@@ -1206,7 +1208,7 @@ public class Configuration {
 
 		//Checks for theme name
 		if (line.startsWith("themeName0")) {
-			String[] vals = line.split("=");
+			String[] vals = line.split("=", 2);
 			Theme theme = AppState.getInstance().getTheme0();
 			theme.setName(vals[1]);
 			AppState.getInstance().setTheme0(theme);
@@ -1285,8 +1287,7 @@ public class Configuration {
 	 */
 	private static void createConfigurationFile() {
 
-		try {
-			FileOutputStream outputStream = new FileOutputStream(CONFIGURATION_FILE_PATH);  
+		try (FileOutputStream outputStream = new FileOutputStream(CONFIGURATION_FILE_PATH)) {
 			DataOutputStream out = new DataOutputStream(outputStream);
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(out));
 
