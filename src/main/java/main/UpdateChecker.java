@@ -36,8 +36,12 @@ public class UpdateChecker {
 		try {
 			URL url = new URL(System.getProperty("pixelace.updateUrl", ProgramConstants.UPDATE_URL));
 			BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-			String newestVersion = reader.readLine();
-			reader.close();
+			String newestVersion;
+			try {
+				newestVersion = reader.readLine();
+			} finally {
+				reader.close();
+			}
 
 			if (newestVersion != null && newestVersion.trim().matches("\\d+(\\.\\d+)*")) {
 				newestVersion = newestVersion.trim();
