@@ -66,29 +66,29 @@ public class GradientPainter {
 		MattePainter veil = new MattePainter( colorToTranslucent);
 		veil.setPaintStretched(true);
 
-		PinstripePainter painter  = new PinstripePainter(45.0);
+		PinstripePainter pinstripePainter = new PinstripePainter(45.0);
 
 
-		RectanglePainter painter1 = null;
+		RectanglePainter backgroundPainter = null;
 		if (parent != null){
-			painter1 = new RectanglePainter(parent.getBackground(), null);
+			backgroundPainter = new RectanglePainter(parent.getBackground(), null);
 		}
 
-		CompoundPainter painter2 = null;
+		CompoundPainter compoundPainter = null;
 		
 		if (usePinstripes){
-			if (painter1 != null){
-				painter2 = new CompoundPainter(new Painter[]{painter1, painter, veil});
+			if (backgroundPainter != null){
+				compoundPainter = new CompoundPainter(new Painter[]{backgroundPainter, pinstripePainter, veil});
 			} else {
-				painter2 = new CompoundPainter(new Painter[]{painter, veil});
+				compoundPainter = new CompoundPainter(new Painter[]{pinstripePainter, veil});
 			}
-		} else if (painter1 != null){
-			painter2 = new CompoundPainter(new Painter[]{painter1, veil});
+		} else if (backgroundPainter != null){
+			compoundPainter = new CompoundPainter(new Painter[]{backgroundPainter, veil});
 		} else{
-			painter2 = new CompoundPainter(new Painter[]{veil});
+			compoundPainter = new CompoundPainter(new Painter[]{veil});
 		}
-		painter2.setAntialiasing(true);
-		return painter2;
+		compoundPainter.setAntialiasing(true);
+		return compoundPainter;
 	}
 	/**
 	 * Creates a top to bottom gradient paint from the translucent colour 
