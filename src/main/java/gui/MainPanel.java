@@ -59,13 +59,13 @@ public class MainPanel extends JXPanel {
 	private String positionValueX = "0";
 	private String positionValueY = "0";
 
-	private JPopupMenu popupMenu;
+	private JPopupMenu settingsPopup;
 	private boolean showBoxSelection;
 	private Rectangle boxPaintRect = new Rectangle();
 	private String lastCoords;
 
 	private JButton arrowButton = new JButton();
-	private JPopupMenu popupMenu2;
+	private JPopupMenu closeMinimizePopup;
 
 	public MainPanel() {
 		initialize();
@@ -91,8 +91,8 @@ public class MainPanel extends JXPanel {
 		setButtonListeners();
 		updatePainter();
 		setBorder(BorderFactory.createLineBorder(Color.BLACK));
-		popupMenu = new SettingsPopup(this);
-		popupMenu2 = new CloseMinimizePopup(this);
+		settingsPopup = new SettingsPopup(this);
+		closeMinimizePopup = new CloseMinimizePopup(this);
 	}
 
 	private void setButtons() {
@@ -127,7 +127,7 @@ public class MainPanel extends JXPanel {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				popupMenu2.show(arrowButton, getX(), getY());
+				closeMinimizePopup.show(arrowButton, getX(), getY());
 			}
 		});
 
@@ -147,7 +147,7 @@ public class MainPanel extends JXPanel {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				popupMenu.show(menuButton, menuButton.getX(), menuButton.getY());
+				settingsPopup.show(menuButton, menuButton.getX(), menuButton.getY());
 			}
 		});
 
@@ -384,7 +384,6 @@ public class MainPanel extends JXPanel {
 			}
 
 			// update previous coordinates
-			positionValueX = "";
 			if (isDragMeasure) {
 				// measure from drag start
 				positionValueX = String.valueOf((mouseX - GAP - initialStartDragX));
@@ -493,7 +492,6 @@ public class MainPanel extends JXPanel {
 			}
 
 			// update previous coordinates
-			positionValueY = "";
 			if (isDragMeasure) {
 				// measure from drag start
 				positionValueY = String.valueOf((mouseY - GAP - initialStartDragY));
@@ -604,7 +602,7 @@ public class MainPanel extends JXPanel {
 
 		// show ruler
 		repaint();
-		AWTUtilities.setWindowOpacity(parentFrame, 0.99f);
+		AWTUtilities.setWindowOpacity(parentFrame, AppState.MAX_OPACITY);
 
 	}
 
@@ -655,7 +653,7 @@ public class MainPanel extends JXPanel {
 
 	public void minimizeRuler() {
 		// minimize ruler
-		Frame owner = (Frame) SwingUtilities.getAncestorOfClass(java.awt.Frame.class, this.getParent());
+		Frame owner = (Frame) SwingUtilities.getAncestorOfClass(Frame.class, this.getParent());
 		owner.setState(Frame.ICONIFIED);
 	}
 
