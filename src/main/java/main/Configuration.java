@@ -58,7 +58,7 @@ public class Configuration {
 
 			//If the file was read and its version does not match the one for the current release,
 			// save the configuration file to add any additional lines that might have been added.
-			if (fileRead && (confVersion == null || !confVersion.equals("1.4.0"))) {
+			if (fileRead && (confVersion == null || !confVersion.equals(ProgramConstants.VERSION))) {
 
 				//Save the configuration file to keep it updated for this most recent release.
 				saveConfiguration(null);
@@ -132,7 +132,7 @@ public class Configuration {
 		StringBuilder stringBuilder = new StringBuilder();
 
 		stringBuilder.append("version=");
-		stringBuilder.append("1.4.0");
+		stringBuilder.append(ProgramConstants.VERSION);
 		stringBuilder.append("\n");
 
 		return stringBuilder.toString();
@@ -1293,7 +1293,7 @@ public class Configuration {
 
 			//The version
 			writer.append("version=");
-			writer.append("1.4.0");
+			writer.append(ProgramConstants.VERSION);
 			writer.newLine();
 
 			//The ruler width
