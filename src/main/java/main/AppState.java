@@ -135,8 +135,8 @@ public class AppState{
 	public boolean isSelectionBoxStaysVisible() {
 		return selectionBoxStaysVisible;
 	}
-	public void setSelectionBoxStaysVisible(boolean setSelectionBoxStaysVisible) {
-		this.selectionBoxStaysVisible = setSelectionBoxStaysVisible;
+	public void setSelectionBoxStaysVisible(boolean selectionBoxStaysVisible) {
+		this.selectionBoxStaysVisible = selectionBoxStaysVisible;
 	}
 
 	public boolean isAutomaticallyCheckForUpdates() {
