@@ -177,7 +177,6 @@ public class HelpDialog extends CustomDialog {
 	
 	private JComponent createButtonPanel() {
 		JXPanel panel = new JXPanel();
-        JButton okButton = null;
         
         panel.setLayout(new MigLayout("","right, grow", ""));
         
@@ -187,7 +186,7 @@ public class HelpDialog extends CustomDialog {
 		
 		panel.setBackgroundPainter(painter.getPainter());
         
-        okButton = new JButton("Ok");
+        JButton okButton = new JButton("Ok");
         okButton.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
