@@ -33,15 +33,9 @@ public class UpdateChecker {
 	public void checkForUpdate() {
 		boolean showMessage = !onlyShowMessageWhenUpdateIsAvailable;
 		String message = "Could not read the newest version from the update site.\nPlease try again later.";
-		try {
-			URL url = new URL(System.getProperty("pixelace.updateUrl", ProgramConstants.UPDATE_URL));
-			BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-			String newestVersion;
-			try {
-				newestVersion = reader.readLine();
-			} finally {
-				reader.close();
-			}
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+				new URL(System.getProperty("pixelace.updateUrl", ProgramConstants.UPDATE_URL)).openStream()))) {
+			String newestVersion = reader.readLine();
 
 			if (newestVersion != null && newestVersion.trim().matches("\\d+(\\.\\d+)*")) {
 				newestVersion = newestVersion.trim();
