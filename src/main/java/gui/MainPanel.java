@@ -630,7 +630,7 @@ public class MainPanel extends JXPanel {
 			e.printStackTrace();
 		}
 
-		if (robot != null) {
+		if (robot != null && !screen.isEmpty()) {
 			// send the hiding of the ruler, and give the screen a moment to show what is behind it
 			Toolkit.getDefaultToolkit().sync();
 			robot.delay(100);

@@ -258,6 +258,13 @@ public class RulerFrameTest {
 		press(KeyEvent.VK_0, '0');
 		assertSame(state.getTheme0(), state.getCurrentTheme());
 
+		// a flat ruler has no room inside its scales: nothing is captured, and the ruler shows again
+		state.setTransparencySupported(true);
+		setRuler(100, 100, 650, 60);
+		press(KeyEvent.VK_P, 'p');
+		assertEquals(AppState.MAX_OPACITY, frame.getOpacity(), 0.001f);
+		assertNull(state.getCapturedImage());
+
 		Dialogs.onEdt(() -> under.setVisible(true));
 		captureImage();
 		Dialogs.onEdt(() -> under.setVisible(false));
